@@ -31,6 +31,11 @@ public class SetTest {
 				.setup().get();
 	}
 
+	private Intent click(set screen, int id) {
+		screen.findViewById(id).performClick();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
 	/** Checks that only the given choice shows the custom drawable; 0 for none. */
 	private void assertHighlighted(set screen, int chosen) {
 		for (int id : CHOICES) {
@@ -42,6 +47,7 @@ public class SetTest {
 		}
 	}
 
+	/** Opening shows the interstitial with no callback, which must not stop the screen. */
 	@Test
 	public void opensWithTheInterstitialAndNoChoiceHighlighted() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("xmlFile", 0).edit()
@@ -62,9 +68,7 @@ public class SetTest {
 
 	@Test
 	public void canliOpensTheChooserWithServis() {
-		set screen = open();
-		screen.findViewById(R.id.canli).performClick();
-		Intent i = shadowOf(screen).getNextStartedActivity();
+		Intent i = click(open(), R.id.canli);
 		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, i.getAction());
 		ComponentName servis = i.getParcelableExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		assertEquals(Servis.class.getName(), servis.getClassName());
@@ -72,9 +76,7 @@ public class SetTest {
 
 	@Test
 	public void uygOpensTheDeveloperPage() {
-		set screen = open();
-		screen.findViewById(R.id.uyg).performClick();
-		Intent i = shadowOf(screen).getNextStartedActivity();
+		Intent i = click(open(), R.id.uyg);
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper",
 				i.getDataString());
@@ -83,9 +85,7 @@ public class SetTest {
 	@Test
 	public void shareOpensThePageAppOrElseTheBrowser() {
 		set screen = open();
-		screen.findViewById(R.id.share).performClick();
-		assertEquals("fb://page/100000000000000",
-				shadowOf(screen).getNextStartedActivity().getDataString());
+		assertEquals("fb://page/100000000000000", click(screen, R.id.share).getDataString());
 
 		String page = "https://www.facebook.com/pages/ExamplePage/100000000000000";
 		ResolveInfo browser = new ResolveInfo();
@@ -95,7 +95,6 @@ public class SetTest {
 		shadowOf(screen.getPackageManager())
 				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		screen.findViewById(R.id.share).performClick();
-		assertEquals(page, shadowOf(screen).getNextStartedActivity().getDataString());
+		assertEquals(page, click(screen, R.id.share).getDataString());
 	}
 }
