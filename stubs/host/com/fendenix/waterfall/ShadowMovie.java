@@ -26,7 +26,7 @@ import org.w3c.dom.Node;
 
 @Implements(Movie.class)
 public class ShadowMovie {
-	private final List<int[]> frames = new ArrayList<>();
+	private final List<Bitmap> frames = new ArrayList<>();
 	/** The time, in ms from the start, at which each frame ends. */
 	private final List<Integer> ends = new ArrayList<>();
 	private int width, height, frame;
@@ -62,7 +62,8 @@ public class ShadowMovie {
 					Integer.parseInt(image.getAttribute("imageTopPosition")), null);
 			if (control != null)
 				time += 10 * Integer.parseInt(control.getAttribute("delayTime"));
-			frames.add(picture.getRGB(0, 0, width, height, null, 0, width));
+			frames.add(Bitmap.createBitmap(picture.getRGB(0, 0, width, height, null, 0, width),
+					width, height, Bitmap.Config.ARGB_8888));
 			ends.add(time);
 		}
 	}
@@ -98,7 +99,6 @@ public class ShadowMovie {
 
 	@Implementation
 	protected void draw(Canvas canvas, float x, float y) {
-		canvas.drawBitmap(Bitmap.createBitmap(frames.get(frame), width, height,
-				Bitmap.Config.ARGB_8888), x, y, null);
+		canvas.drawBitmap(frames.get(frame), x, y, null);
 	}
 }
