@@ -151,6 +151,8 @@ public class Servis extends WallpaperService {
 			super.onDestroy();
 			mSharedPrefs
 					.unregisterOnSharedPreferenceChangeListener(this);
+			PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+					.unregisterOnSharedPreferenceChangeListener(this);
 			// This drops any queued frame so nothing is drawn after the engine is gone.
 			karHandler.removeCallbacks(karyagis);
 		}
