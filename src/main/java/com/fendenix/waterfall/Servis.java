@@ -73,9 +73,10 @@ public class Servis extends WallpaperService {
 			deger = mSharedPrefs.getInt("counter", 1);
 			mPrefsEditor.commit();
 			// A resource is opened only when no stream is held yet. Counter 1 maps to amblem, 2 to
-			// amblem2, and 3 to 6 map to amblem3 to amblem6. Any other value keeps amblem2.
+			// amblem2, and 3 to 6 map to amblem3 to amblem6. Any other value opens amblem2.
 			if (is == null) {
-				is = getResources().openRawResource(R.raw.amblem2);
+				if (deger < 1 || deger > 6)
+					is = getResources().openRawResource(R.raw.amblem2);
 
 				if (deger == 2) {
 					is = getResources().openRawResource(R.raw.amblem2);
@@ -262,7 +263,8 @@ public class Servis extends WallpaperService {
 			deger = mSharedPrefs.getInt("counter", 1);
 			mPrefsEditor.commit();
 
-			is = getResources().openRawResource(R.raw.amblem2);
+			if (deger < 1 || deger > 6)
+				is = getResources().openRawResource(R.raw.amblem2);
 
 			if (deger == 2) {
 				is = getResources().openRawResource(R.raw.amblem2);
