@@ -84,7 +84,7 @@ public class Besiktas extends Activity implements View.OnClickListener {
 			i = new Intent(
 					WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			i.putExtra(
-					WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
+					WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 					new ComponentName(Besiktas.this, Servis.class));
 			startActivity(i);
 

@@ -93,7 +93,7 @@ public class set extends Activity implements View.OnClickListener {
 		case R.id.canli:
 
 			i = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-			i.putExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
+			i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 					new ComponentName(set.this, Servis.class));
 			startActivity(i);
 

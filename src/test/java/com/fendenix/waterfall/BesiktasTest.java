@@ -45,7 +45,7 @@ public class BesiktasTest {
 	public void setWallpaperOpensTheChooserWithServis() {
 		Intent i = click(R.id.set_wallpaper);
 		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, i.getAction());
-		ComponentName servis = i.getParcelableExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+		ComponentName servis = i.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
 		assertEquals(Servis.class.getName(), servis.getClassName());
 	}
 

@@ -70,7 +70,7 @@ public class SetTest {
 	public void canliOpensTheChooserWithServis() {
 		Intent i = click(open(), R.id.canli);
 		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, i.getAction());
-		ComponentName servis = i.getParcelableExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+		ComponentName servis = i.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
 		assertEquals(Servis.class.getName(), servis.getClassName());
 	}
 
