@@ -21,9 +21,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServisTest {
-	// The movies are 24x36 (amblem), 30x45 (amblem2) ... 60x90 (amblem6), each a bar of its own colour
-	// on black, at the top for the first 100 ms and at the bottom for the next 100 ms.
-	private static final int AMBLEM3 = 0xFF43A047, AMBLEM6 = 0xFF8E24AA, BLACK = 0xFF000000;
+	// The movies are 24x36, each a bar of its own colour on black, at the top for the first 100 ms
+	// and at the bottom for the next 100 ms.
+	private static final int AMBLEM = 0xFF1E88E5, AMBLEM2 = 0xFF00ACC1, AMBLEM3 = 0xFF43A047,
+			AMBLEM4 = 0xFFFDD835, AMBLEM6 = 0xFF8E24AA, BLACK = 0xFF000000;
 
 	/** Starts the wallpaper's engine as the system does, on a 720x1440 surface. */
 	private Servis.karEngine start(int counter) {
@@ -55,8 +56,9 @@ public class ServisTest {
 		Servis.karEngine amblem = start(1);
 		assertEquals(30f, amblem.mScaleX, 0);
 		assertEquals(40f, amblem.mScaleY, 0);
-		assertEquals(18f, start(4).mScaleX, 0);
-		assertEquals(24f, start(9).mScaleX, 0);
+		assertEquals(AMBLEM, draw(amblem, 0));
+		assertEquals(AMBLEM4, draw(start(4), 0));
+		assertEquals(AMBLEM2, draw(start(9), 0));
 	}
 
 	@Test
