@@ -65,10 +65,10 @@ public class Besiktas extends Activity implements View.OnClickListener {
 	 * layout.
 	 */
 	private void init() {
-		b = (Button) findViewById(R.id.set_wallpaper);
-		b2 = (Button) findViewById(R.id.app_wasabi);
-		secim = (Button) findViewById(R.id.wallpaper_setting);
-		extra = (Button) findViewById(R.id.app_wall);
+		b = findViewById(R.id.set_wallpaper);
+		b2 = findViewById(R.id.app_wasabi);
+		secim = findViewById(R.id.wallpaper_setting);
+		extra = findViewById(R.id.app_wall);
 
 		b.setOnClickListener(this);
 		b2.setOnClickListener(this);

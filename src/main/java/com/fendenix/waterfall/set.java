@@ -46,15 +46,15 @@ public class set extends Activity implements View.OnClickListener {
 		MobileCore.showInterstitial(this, null);
 		MobileCore.refreshOffers();
 
-		face = (Button) findViewById(R.id.share);
-		b = (Button) findViewById(R.id.canli);
-		b2 = (Button) findViewById(R.id.uyg);
-		secim = (Button) findViewById(R.id.sec);
-		secim2 = (Button) findViewById(R.id.sec2);
-		secim3 = (Button) findViewById(R.id.sec3);
-		secim4 = (Button) findViewById(R.id.sec4);
-		secim5 = (Button) findViewById(R.id.sec5);
-		secim6 = (Button) findViewById(R.id.sec6);
+		face = findViewById(R.id.share);
+		b = findViewById(R.id.canli);
+		b2 = findViewById(R.id.uyg);
+		secim = findViewById(R.id.sec);
+		secim2 = findViewById(R.id.sec2);
+		secim3 = findViewById(R.id.sec3);
+		secim4 = findViewById(R.id.sec4);
+		secim5 = findViewById(R.id.sec5);
+		secim6 = findViewById(R.id.sec6);
 
 		face.setOnClickListener(this);
 		b.setOnClickListener(this);
