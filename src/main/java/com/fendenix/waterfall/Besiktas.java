@@ -31,7 +31,7 @@ public class Besiktas extends Activity implements View.OnClickListener {
 		SharedPreferences mSharedPrefs;
 		SharedPreferences.Editor mPrefsEditor;
 
-		mSharedPrefs = getSharedPreferences("xmlFile", 0);
+		mSharedPrefs = getSharedPreferences("xmlFile", MODE_PRIVATE);
 		mPrefsEditor = mSharedPrefs.edit();
 
 		mSharedPrefs.getInt("counter", 1);

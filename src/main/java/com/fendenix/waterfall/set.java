@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ public class set extends Activity implements View.OnClickListener {
 		SharedPreferences mSharedPrefs;
 		SharedPreferences.Editor mPrefsEditor;
 
-		mSharedPrefs = getSharedPreferences("xmlFile", 0);
+		mSharedPrefs = getSharedPreferences("xmlFile", MODE_PRIVATE);
 		mPrefsEditor = mSharedPrefs.edit();
 
 		mSharedPrefs.getInt("counter", 1);
@@ -67,12 +68,12 @@ public class set extends Activity implements View.OnClickListener {
 		secim5.setOnClickListener(this);
 		secim6.setOnClickListener(this);
 		// All six choices start unhighlighted, whatever value is already stored.
-		secim.setBackgroundColor(0);
-		secim2.setBackgroundColor(0);
-		secim3.setBackgroundColor(0);
-		secim4.setBackgroundColor(0);
-		secim5.setBackgroundColor(0);
-		secim6.setBackgroundColor(0);
+		secim.setBackgroundColor(Color.TRANSPARENT);
+		secim2.setBackgroundColor(Color.TRANSPARENT);
+		secim3.setBackgroundColor(Color.TRANSPARENT);
+		secim4.setBackgroundColor(Color.TRANSPARENT);
+		secim5.setBackgroundColor(Color.TRANSPARENT);
+		secim6.setBackgroundColor(Color.TRANSPARENT);
 
 	}
 
@@ -119,12 +120,12 @@ public class set extends Activity implements View.OnClickListener {
 			// The chosen button gets the custom drawable and the other five are reset to
 			// transparent, so exactly one choice shows as selected.
 			secim2.setBackgroundResource(R.drawable.custom);
-			secim.setBackgroundColor(0);
+			secim.setBackgroundColor(Color.TRANSPARENT);
 
-			secim3.setBackgroundColor(0);
-			secim4.setBackgroundColor(0);
-			secim5.setBackgroundColor(0);
-			secim6.setBackgroundColor(0);
+			secim3.setBackgroundColor(Color.TRANSPARENT);
+			secim4.setBackgroundColor(Color.TRANSPARENT);
+			secim5.setBackgroundColor(Color.TRANSPARENT);
+			secim6.setBackgroundColor(Color.TRANSPARENT);
 
 			break;
 
@@ -138,12 +139,12 @@ public class set extends Activity implements View.OnClickListener {
 			mPrefsEditor.commit();
 
 			secim.setBackgroundResource(R.drawable.custom);
-			secim2.setBackgroundColor(0);
+			secim2.setBackgroundColor(Color.TRANSPARENT);
 
-			secim3.setBackgroundColor(0);
-			secim4.setBackgroundColor(0);
-			secim5.setBackgroundColor(0);
-			secim6.setBackgroundColor(0);
+			secim3.setBackgroundColor(Color.TRANSPARENT);
+			secim4.setBackgroundColor(Color.TRANSPARENT);
+			secim5.setBackgroundColor(Color.TRANSPARENT);
+			secim6.setBackgroundColor(Color.TRANSPARENT);
 
 			break;
 
@@ -157,12 +158,12 @@ public class set extends Activity implements View.OnClickListener {
 			mPrefsEditor.commit();
 
 			secim3.setBackgroundResource(R.drawable.custom);
-			secim.setBackgroundColor(0);
+			secim.setBackgroundColor(Color.TRANSPARENT);
 
-			secim2.setBackgroundColor(0);
-			secim4.setBackgroundColor(0);
-			secim5.setBackgroundColor(0);
-			secim6.setBackgroundColor(0);
+			secim2.setBackgroundColor(Color.TRANSPARENT);
+			secim4.setBackgroundColor(Color.TRANSPARENT);
+			secim5.setBackgroundColor(Color.TRANSPARENT);
+			secim6.setBackgroundColor(Color.TRANSPARENT);
 
 			break;
 
@@ -176,12 +177,12 @@ public class set extends Activity implements View.OnClickListener {
 			mPrefsEditor.commit();
 
 			secim4.setBackgroundResource(R.drawable.custom);
-			secim.setBackgroundColor(0);
+			secim.setBackgroundColor(Color.TRANSPARENT);
 
-			secim3.setBackgroundColor(0);
-			secim2.setBackgroundColor(0);
-			secim5.setBackgroundColor(0);
-			secim6.setBackgroundColor(0);
+			secim3.setBackgroundColor(Color.TRANSPARENT);
+			secim2.setBackgroundColor(Color.TRANSPARENT);
+			secim5.setBackgroundColor(Color.TRANSPARENT);
+			secim6.setBackgroundColor(Color.TRANSPARENT);
 
 			break;
 
@@ -195,12 +196,12 @@ public class set extends Activity implements View.OnClickListener {
 			mPrefsEditor.commit();
 
 			secim5.setBackgroundResource(R.drawable.custom);
-			secim.setBackgroundColor(0);
+			secim.setBackgroundColor(Color.TRANSPARENT);
 
-			secim3.setBackgroundColor(0);
-			secim4.setBackgroundColor(0);
-			secim2.setBackgroundColor(0);
-			secim6.setBackgroundColor(0);
+			secim3.setBackgroundColor(Color.TRANSPARENT);
+			secim4.setBackgroundColor(Color.TRANSPARENT);
+			secim2.setBackgroundColor(Color.TRANSPARENT);
+			secim6.setBackgroundColor(Color.TRANSPARENT);
 
 			break;
 
@@ -214,12 +215,12 @@ public class set extends Activity implements View.OnClickListener {
 			mPrefsEditor.commit();
 
 			secim6.setBackgroundResource(R.drawable.custom);
-			secim.setBackgroundColor(0);
+			secim.setBackgroundColor(Color.TRANSPARENT);
 
-			secim3.setBackgroundColor(0);
-			secim4.setBackgroundColor(0);
-			secim5.setBackgroundColor(0);
-			secim2.setBackgroundColor(0);
+			secim3.setBackgroundColor(Color.TRANSPARENT);
+			secim4.setBackgroundColor(Color.TRANSPARENT);
+			secim5.setBackgroundColor(Color.TRANSPARENT);
+			secim2.setBackgroundColor(Color.TRANSPARENT);
 
 			break;
 
