@@ -116,12 +116,9 @@ public class Besiktas extends Activity implements View.OnClickListener {
 			// set the type
 			shareIntent.setType("text/plain");
 
-			// build the body of the message to be shared
-			String shareMessage = strAppLink;
-
 			// add the message
 			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-					shareMessage);
+					strAppLink);
 
 			// start the chooser for sharing
 			startActivity(Intent.createChooser(shareIntent, "Bununla Paylas"));
