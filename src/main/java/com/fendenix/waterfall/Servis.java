@@ -143,7 +143,7 @@ public class Servis extends WallpaperService {
 
 			karyagis = new Runnable() {
 				public void run() {
-					nyan();
+					drawFrame();
 				}
 			};
 		}
@@ -161,11 +161,11 @@ public class Servis extends WallpaperService {
 		public void onVisibilityChanged(boolean visible) {
 			super.onVisibilityChanged(visible);
 
-			nyan();
-			// nyan() re-posts itself only while isVisible(), so the loop stops once hidden. This
+			drawFrame();
+			// drawFrame() re-posts itself only while isVisible(), so the loop stops once hidden. This
 			// also removes a frame that is already queued.
 			if (visible) {
-				nyan();
+				drawFrame();
 			} else {
 				karHandler.removeCallbacks(karyagis);
 			}
@@ -181,7 +181,7 @@ public class Servis extends WallpaperService {
 			mScaleY = height / (1.f * kar.height());
 			mSharedPrefs
 					.registerOnSharedPreferenceChangeListener(this);
-			nyan();
+			drawFrame();
 		}
 
 		public void onOffsetsChanged(float xOffset, float yOffset,
@@ -189,7 +189,7 @@ public class Servis extends WallpaperService {
 
 			super.onOffsetsChanged(xOffset, yOffset, xStep, yStep, xPixels,
 					yPixels);
-			nyan();
+			drawFrame();
 
 		}
 
@@ -197,7 +197,7 @@ public class Servis extends WallpaperService {
 		 * Draws one frame and schedules the next. removeCallbacks before postDelayed keeps at most
 		 * one frame pending. 1000 / 25 = 40 ms between posts, plus drawing time.
 		 */
-		void nyan() {
+		void drawFrame() {
 			tick();
 
 			final SurfaceHolder surfaceHolder = getSurfaceHolder();
@@ -207,7 +207,7 @@ public class Servis extends WallpaperService {
 				// was actually locked.
 				c = surfaceHolder.lockCanvas();
 				if (c != null)
-					nyanNyan(c);
+					drawMovie(c);
 			} finally {
 				if (c != null)
 					surfaceHolder.unlockCanvasAndPost(c);
@@ -236,7 +236,7 @@ public class Servis extends WallpaperService {
 		/**
 		 * save/restore keeps the scale from carrying over into later draws on this canvas.
 		 */
-		void nyanNyan(Canvas c) {
+		void drawMovie(Canvas c) {
 			c.save();
 			c.scale(mScaleX, mScaleY);
 			kar.setTime(mWhen);
@@ -304,7 +304,7 @@ public class Servis extends WallpaperService {
 						.show();
 				is = getResources().openRawResource(R.raw.amblem);
 			}
-			nyan();
+			drawFrame();
 			if (is != null) {
 				try {
 					kar = Movie.decodeStream(is);

@@ -47,7 +47,7 @@ public class ServisTest {
 	private int draw(Servis.karEngine engine, int when) {
 		Bitmap surface = Bitmap.createBitmap(720, 1440, Bitmap.Config.ARGB_8888);
 		engine.mWhen = when;
-		engine.nyanNyan(new Canvas(surface));
+		engine.drawMovie(new Canvas(surface));
 		return surface.getPixel(10, 10);
 	}
 
